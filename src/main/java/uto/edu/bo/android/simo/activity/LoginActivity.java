@@ -39,12 +39,12 @@ public class LoginActivity extends Activity {
      * "index.php/conexion/login". It is also passed to MainActivity and InfoActivity, which build
      * their own request URLs from it.
      */
-    private final String urlBase = "https://www.universidad.example/SimoRest/";
+    private final String urlBase = System.getProperty("simo.urlBase", "https://www.universidad.example/SimoRest/");
     /**
      * Not used here. It is forwarded to MainActivity, which loads photos from homeP + "/" + dip +
      * ".jpg".
      */
-    private final String homeP = "http://fotos.universidad.example/digital/";
+    private final String homeP = System.getProperty("simo.homeP", "http://fotos.universidad.example/digital/");
     /**
      * Sent as "ver" to verificar_conexion; the reply's result decides whether the startup check
      * shows success or an error dialog.
