@@ -74,7 +74,7 @@ public class ServidorSimo {
         }
         byte[] cuerpo = exchange.getRequestBody().readAllBytes();
         JsonNode params = cuerpo.length == 0 ? mapper.createObjectNode() : mapper.readTree(cuerpo);
-        JsonNode respuesta = responder(path.substring(INDEX.length()), params);
+        JsonNode respuesta = respuesta(path.substring(INDEX.length()), params);
         if (respuesta == null) {
             responder(exchange, 404, "text/plain", new byte[0]);
         } else {
@@ -83,7 +83,7 @@ public class ServidorSimo {
     }
 
     /** The reply to one call, or null for a path the server does not have. */
-    private JsonNode responder(String ruta, JsonNode params) {
+    private JsonNode respuesta(String ruta, JsonNode params) {
         String idP = params.path("id_p").asText();
         String idE = params.path("id_e").asText();
         switch (ruta) {

@@ -13,9 +13,6 @@ public class ElementoDeLista {
 		this.id = id;
 	}
 
-	public String getNombre() {
-		return nombre;
-	}
 	public int getId() {
 		return id;
 	}
