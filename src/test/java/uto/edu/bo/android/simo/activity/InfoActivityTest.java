@@ -58,12 +58,12 @@ public class InfoActivityTest extends ConServidor {
     public void muestraLosPasosDeUnTramite() throws Exception {
         Activity tramites = Pantalla.abrir(Pantalla.tocar(informaciones(), R.id.listaTipo, 0));
         Activity display = Pantalla.abrir(Pantalla.tocar(tramites, R.id.listViewTramites, 1));
-        Pantalla.hasta(() -> Pantalla.textos(display.findViewById(R.id.displaymylayout2)).size() == 12);
+        List<String> pasos = Pantalla.filas(display, 12);
         assertEquals("Pasos a seguir", Pantalla.textos(display.findViewById(R.id.displaytextViewMain)).get(0));
         assertEquals(Arrays.asList(
                 "1: Solicitud", "  Comprar el formulario de solicitud", "  Buscar a: Caja", "  En: Edificio central, planta baja",
                 "2: Entrega", "  Entregar el formulario llenado", "  Buscar a: Kardex", "  En: Facultad, segundo piso",
                 "3: Recojo", "  Recoger el certificado firmado", "  Buscar a: Secretaría", "  En: Facultad, primer piso"),
-                Pantalla.textos(display.findViewById(R.id.displaymylayout2)));
+                pasos);
     }
 }

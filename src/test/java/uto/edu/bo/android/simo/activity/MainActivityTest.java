@@ -34,11 +34,9 @@ public class MainActivityTest extends ConServidor {
         return Pantalla.siguiente(principal);
     }
 
-    /** The rows that DisplayActivity shows, once there are at least that many texts. */
+    /** The rows of the DisplayActivity that the intent opens. */
     private static List<String> filas(Intent intent, int cuantas) throws Exception {
-        Activity display = Pantalla.abrir(intent);
-        Pantalla.hasta(() -> Pantalla.textos(display.findViewById(R.id.displaymylayout2)).size() >= cuantas);
-        return Pantalla.textos(display.findViewById(R.id.displaymylayout2));
+        return Pantalla.filas(Pantalla.abrir(intent), cuantas);
     }
 
     private static int foto(Activity principal) {

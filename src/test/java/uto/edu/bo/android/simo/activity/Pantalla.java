@@ -84,6 +84,12 @@ final class Pantalla {
         return siguiente(activity);
     }
 
+    /** The texts of DisplayActivity's rows, once there are at least that many. */
+    static List<String> filas(Activity display, int cuantas) {
+        hasta(() -> textos(display.findViewById(R.id.displaymylayout2)).size() >= cuantas);
+        return textos(display.findViewById(R.id.displaymylayout2));
+    }
+
     /** The texts of every TextView under the view, in order. */
     static List<String> textos(View vista) {
         List<String> textos = new ArrayList<>();
