@@ -134,7 +134,8 @@ public class LoginActivity extends Activity {
         // Both values are trimmed, so leading or trailing spaces typed in user or password are
         // never sent.
         params.put("user", editName.getText().toString().trim());
-        params.put("pass", editPass.getText().toString().trim());
+        final String pass = editPass.getText().toString().trim();
+        params.put("pass", pass);
         editPass.setText("");
         CustomJSONRequest stringRequest = new CustomJSONRequest(Request.Method.POST, dir, params,
                 new Response.Listener<JSONObject>() {
@@ -157,7 +158,7 @@ public class LoginActivity extends Activity {
                                 Toast.makeText(getApplicationContext(), "Autentificación exitosa: ", Toast.LENGTH_SHORT).show();
                                 Intent ac = new Intent();
                                 ac.putExtra("user", editName.getText().toString().trim());
-                                ac.putExtra("pass", editPass.getText().toString().trim());
+                                ac.putExtra("pass", pass);
                                 // MainActivity reads both ids with getInt, so they must be put as
                                 // int. Under any other type or key it gets 0.
                                 ac.putExtra("id_persona", resultadoLogueo.getX());

@@ -55,6 +55,7 @@ public class LoginActivityTest extends ConServidor {
         assertEquals(MainActivity.class.getName(), principal.getComponent().getClassName());
         assertEquals(101, principal.getExtras().getInt("id_persona"));
         assertEquals(501, principal.getExtras().getInt("id_estudiante"));
+        assertEquals("clave123", principal.getStringExtra("pass"));
         assertEquals(servidor.getUrlBase(), principal.getStringExtra("urlBase"));
         assertEquals(servidor.getHomeP(), principal.getStringExtra("homeP"));
     }
