@@ -94,11 +94,12 @@ public class ServidorSimo {
                         .put("mensaje", result ? "SIMO REST " + version : "se requiere la versión " + version);
             }
             case "conexion/login": {
-                ObjectNode login = mapper.createObjectNode().put("x", 0).put("y", 0);
+                ObjectNode login = mapper.createObjectNode().put("id_persona", 0).put("id_estudiante", 0);
                 for (JsonNode usuario : datos.get("usuarios")) {
                     if (usuario.get("user").asText().equals(params.path("user").asText())
                             && usuario.get("pass").asText().equals(params.path("pass").asText())) {
-                        login.put("x", usuario.get("id_persona").asInt()).put("y", usuario.get("id_estudiante").asInt());
+                        login.put("id_persona", usuario.get("id_persona").asInt())
+                                .put("id_estudiante", usuario.get("id_estudiante").asInt());
                     }
                 }
                 return login;

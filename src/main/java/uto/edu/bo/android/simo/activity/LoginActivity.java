@@ -161,8 +161,8 @@ public class LoginActivity extends Activity {
                                 ac.putExtra("pass", pass);
                                 // MainActivity reads both ids with getInt, so they must be put as
                                 // int. Under any other type or key it gets 0.
-                                ac.putExtra("id_persona", resultadoLogueo.getX());
-                                ac.putExtra("id_estudiante", resultadoLogueo.getY());
+                                ac.putExtra("id_persona", resultadoLogueo.getId_persona());
+                                ac.putExtra("id_estudiante", resultadoLogueo.getId_estudiante());
                                 // MainActivity reads homeP and urlBase with getString and builds
                                 // all of its requests and the photo URL from them, so both must be
                                 // present.

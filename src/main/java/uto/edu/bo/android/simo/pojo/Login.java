@@ -1,28 +1,27 @@
 package uto.edu.bo.android.simo.pojo;
 
 /**
- * Reply of login: x is the person's id and y the student's; both are 0 for a wrong user or
- * password.
+ * Reply of login: the person's id and the student's; both are 0 for a wrong user or password.
  */
 public class Login {
 
-	private int x;
-	private int y;
+	private int id_persona;
+	private int id_estudiante;
 
 	public boolean estaAutentificado() {
-		return x > 0;
+		return id_persona > 0;
 	}
 
-	public int getX() {
-		return x;
+	public int getId_persona() {
+		return id_persona;
 	}
-	public void setX(int x) {
-		this.x = x;
+	public void setId_persona(int id_persona) {
+		this.id_persona = id_persona;
 	}
-	public int getY() {
-		return y;
+	public int getId_estudiante() {
+		return id_estudiante;
 	}
-	public void setY(int y) {
-		this.y = y;
+	public void setId_estudiante(int id_estudiante) {
+		this.id_estudiante = id_estudiante;
 	}
 }
