@@ -53,10 +53,10 @@ public class LoginActivity extends Activity {
     private EditText editName;
     private EditText editPass;
     /**
-     * Held as Object and cast back to Context where needed. It is the activity itself, because
-     * AlertDialog.Builder needs an activity context rather than getApplicationContext().
+     * The activity itself, because AlertDialog.Builder needs an activity context rather than
+     * getApplicationContext().
      */
-    private Object contexto = this;
+    private Context contexto = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class LoginActivity extends Activity {
                             if (conexion.getResult()) {
                                 Toast.makeText(getApplicationContext(), "Conexión establecida sin problemas: " + conexion.getMensaje(), Toast.LENGTH_SHORT).show();
                             } else {
-                                AlertDialog.Builder dialogo = new AlertDialog.Builder((Context) contexto);
+                                AlertDialog.Builder dialogo = new AlertDialog.Builder(contexto);
                                 dialogo.setTitle("Error");
                                 dialogo.setMessage("Conexion establecida pero no se puede acceder a los datos: " + conexion.getMensaje());
                                 dialogo.setCancelable(false);
@@ -117,8 +117,8 @@ public class LoginActivity extends Activity {
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        editName = (EditText) findViewById(R.id.loginedit_username);
-        editPass = (EditText) findViewById(R.id.loginedit_pass);
+        editName = findViewById(R.id.loginedit_username);
+        editPass = findViewById(R.id.loginedit_pass);
     }
     /**
      * Evento click para el boton de iniciar sesion, una url, un progressdialog
@@ -168,10 +168,10 @@ public class LoginActivity extends Activity {
                                 // present.
                                 ac.putExtra("homeP", homeP);
                                 ac.putExtra("urlBase", urlBase);
-                                ac.setClass((Context) contexto, uto.edu.bo.android.simo.activity.MainActivity.class);
+                                ac.setClass(contexto, MainActivity.class);
                                 startActivity(ac);
                             } else {
-                                AlertDialog.Builder dialogo = new AlertDialog.Builder((Context) contexto);
+                                AlertDialog.Builder dialogo = new AlertDialog.Builder(contexto);
                                 dialogo.setTitle("Error");
                                 dialogo.setMessage("Usuario o password incorrectos intente nuevamente");
                                 dialogo.setCancelable(false);
