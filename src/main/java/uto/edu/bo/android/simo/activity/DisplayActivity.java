@@ -225,7 +225,7 @@ public class DisplayActivity extends Activity {
             }
             // l is attached in every 'e' case, even when its content arrives later from the
             // request.
-            LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.displaymylayout2);
+            LinearLayout mainLayout = this.findViewById(R.id.displaymylayout2);
             mainLayout.addView(l);
         }else
         if(select.charAt(0)=='t') {
@@ -265,8 +265,8 @@ public class DisplayActivity extends Activity {
                                 int i=1;
                                 // This local l shadows the field. Steps go straight into
                                 // displaymylayout2, not into the field layout.
-                                LinearLayout l=(LinearLayout) DisplayActivity.this.findViewById(R.id.displaymylayout2) ;
-                                TextView texto = (TextView) DisplayActivity.this.findViewById(R.id.displaytextViewMain);
+                                LinearLayout l=DisplayActivity.this.findViewById(R.id.displaymylayout2) ;
+                                TextView texto = DisplayActivity.this.findViewById(R.id.displaytextViewMain);
                                 texto.setText("Pasos a seguir");
                                 for (Detalle detalle : listaDetalle) {
                                     l.addView(makeFour(i++,detalle));

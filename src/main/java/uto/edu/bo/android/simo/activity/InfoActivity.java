@@ -50,7 +50,7 @@ public class InfoActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         data = getIntent().getExtras();
-        vistaLista=(ListView)findViewById(R.id.listaTipo);
+        vistaLista=findViewById(R.id.listaTipo);
         vistaLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -58,7 +58,7 @@ public class InfoActivity extends Activity
                 ElementoDeListaAdapter adapterTemp = (ElementoDeListaAdapter) parent.getAdapter();
                 // The adapter's item id is used as the list index, so getItemId must return the
                 // row position.
-                ElementoDeLista el = (ElementoDeLista) adapterTemp.getItem((int)id);
+                ElementoDeLista el = adapterTemp.getItem((int)id);
                 Intent i=new Intent();
                 // urlBase is assigned below, before the list has an adapter, so it is already set
                 // when any click can occur.

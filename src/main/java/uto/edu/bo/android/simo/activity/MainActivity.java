@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
         estudiante = new Estudiante();
         estudiante.setId_estudiante(""+data.getInt("id_estudiante"));
 
-        rg = (RadioGroup) findViewById(R.id.mainradioGroup1);
+        rg = findViewById(R.id.mainradioGroup1);
         option = 1;
         // The activity itself, used by Picasso, Intent.setClass and the response callbacks, which
         // all run after onCreate has returned.
@@ -119,9 +119,9 @@ public class MainActivity extends Activity {
                             Toast.makeText(getApplicationContext(), "Error el servidor no esta respondiendo correctamente", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getApplicationContext(), "Descarga exitosa... ", Toast.LENGTH_SHORT).show();
-                            TextView tv = (TextView) findViewById(R.id.maintextViewName);
+                            TextView tv = findViewById(R.id.maintextViewName);
                             tv.setText(datosPersona.getNombre());
-                            imageView = (ImageView) findViewById(R.id.imageView);
+                            imageView = findViewById(R.id.imageView);
                             // The URL is homeP + "/" + dip + ".jpg", e.g. dip "4567" gives
                             // ".../4567.jpg". If the image cannot be loaded, sinfoto is shown
                             // instead.

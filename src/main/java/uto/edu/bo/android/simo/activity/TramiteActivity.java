@@ -56,13 +56,13 @@ public class TramiteActivity extends Activity {
         activity = this;
         contexto = this;
 
-        vistaLista = (ListView) findViewById(R.id.listViewTramites);
+        vistaLista = findViewById(R.id.listViewTramites);
         vistaLista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view,int position, long id) {
                 ElementoDeListaAdapter adapter = (ElementoDeListaAdapter) parent.getAdapter();
                 // The row is looked up by id, not position, so this depends on the adapter's
                 // getItemId matching each item's position.
-                ElementoDeLista elemento = (ElementoDeLista) adapter.getItem((int) id);
+                ElementoDeLista elemento = adapter.getItem((int) id);
                 //SE LE ENVIA LA OPCION SELECCIONADA A LA ACTIVIDAD DISPLAY
                 Intent i = new Intent();
                 i.putExtra("urlBase",urlBase);
