@@ -2,7 +2,6 @@ package uto.edu.bo.android.simo.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -42,11 +41,10 @@ import uto.edu.bo.android.simo.pojo.Persona;
  */
 public class DisplayActivity extends Activity {
     private Bundle data;
-    private Context contexto;
     private Persona persona;
     private Estudiante estudiante;
     private EstadoMatricula matricula;
-    private LinearLayout l;
+    private LinearLayout contenedor;
     private List<Detalle> listaDetalle = null;
     /**
      * Builds one label/value row: a 14dip blue label above an 18dip value. The 4px bottom margin
@@ -62,7 +60,7 @@ public class DisplayActivity extends Activity {
         TextView a=new TextView(this);
         a.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         a.setBackgroundColor(Color.WHITE);
-        a.setTextColor((Color.rgb(66, 139, 202)));
+        a.setTextColor(Color.rgb(66, 139, 202));
         a.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         a.setText(t);
         TextView b=new TextView(this);
@@ -85,7 +83,7 @@ public class DisplayActivity extends Activity {
         TextView a=new TextView(this);
         a.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         a.setBackgroundColor(Color.WHITE);
-        a.setTextColor((Color.rgb(66, 139, 202)));
+        a.setTextColor(Color.rgb(66, 139, 202));
         a.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         a.setText(t);
         TextView b=new TextView(this);
@@ -102,26 +100,19 @@ public class DisplayActivity extends Activity {
      * Appends a section title to l. The 22dip centered title sits in its own container with 20px
      * above and below.
      */
-    private void makeT(LinearLayout l, String t){
+    private void makeTitle(LinearLayout l, String t){
         LinearLayout lt = new LinearLayout(this);
         lt.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams pr = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pr.setMargins(0, 20, 0, 20);
         lt.setLayoutParams(pr);
-        TextView ttt=new TextView(this);
-        LinearLayout.LayoutParams prtt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        prtt.gravity = Gravity.CENTER_HORIZONTAL;
-        ttt.setLayoutParams(prtt);
-        ttt.setBackgroundColor(Color.WHITE);
-        ttt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        ttt.setTextColor((Color.rgb(66, 139, 202)));
         TextView tt=new TextView(this);
         LinearLayout.LayoutParams prt=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tt.setLayoutParams(prt);
         tt.setGravity(Gravity.CENTER_HORIZONTAL);
         tt.setBackgroundColor(Color.WHITE);
         tt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-        tt.setTextColor((Color.rgb(66, 139, 202)));
+        tt.setTextColor(Color.rgb(66, 139, 202));
         tt.setText(t);
         lt.addView(tt);
         l.addView(lt);
@@ -129,22 +120,21 @@ public class DisplayActivity extends Activity {
     /**
      * Adds a title and then one row per Campo, in list order. An empty list yields only the title.
      */
-    private void putData2(String t,LinearLayout l,List<Campo> datos){
-        makeT(l,t);
+    private void putData(String t,LinearLayout l,List<Campo> datos){
+        makeTitle(l,t);
         for(Campo campo:datos)
             l.addView(makeRow(campo.getNombre(),campo.getValor()));
     }
     /**
-     * Works like putData2, but the values are right-aligned.
+     * Works like putData, but the values are right-aligned.
      */
     private void putDataM(String t,LinearLayout l,List<Campo> datos){
-        makeT(l,t);
+        makeTitle(l,t);
         for(Campo campo:datos)
             l.addView(makeRowD(campo.getNombre(),campo.getValor()));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        contexto=this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display);
         data = getIntent().getExtras();
@@ -152,25 +142,25 @@ public class DisplayActivity extends Activity {
         // compared, so any value starting with 'e' or 't' selects that mode.
         String select = data.getString("origen");
         if(select.charAt(0)=='e'){
-            l = new LinearLayout(this);
-            l.setOrientation(LinearLayout.VERTICAL);
-            // The first character of "op" selects the record type. Any other value leaves l empty,
-            // but l is still attached below.
+            contenedor = new LinearLayout(this);
+            contenedor.setOrientation(LinearLayout.VERTICAL);
+            // The first character of "op" selects the record type. Any other value leaves contenedor
+            // empty, but it is still attached below.
             String op = data.getString("op");
             if(op.charAt(0)=='e') {
                 estudiante = (Estudiante) data.getSerializable("objEstudiante");
-                this.putData2("Datos de Estudiante", l, estudiante.tag());
+                this.putData("Datos de Estudiante", contenedor, estudiante.tag());
             }else
             if(op.charAt(0)=='p'){
                 persona = (Persona) data.getSerializable("objPersona");
-                this.putData2("Datos Personales",l,persona.tag());
+                this.putData("Datos Personales",contenedor,persona.tag());
             }else
             if(op.charAt(0)=='m'){
                 matricula = (EstadoMatricula) data.getSerializable("objMatricula");
                 // Only the exact string "t" counts as paid. Any other value, including "f", takes
                 // the download path.
                 if(matricula.getEsta_pagado().equals("t"))
-                    this.putDataM("Informacion sobre su matricula",l,matricula.tag());
+                    this.putDataM("Informacion sobre su matricula",contenedor,matricula.tag());
                 else{
                     // The path is appended directly, so urlBase must end with '/'.
                     String urlBase=data.getString("urlBase");
@@ -205,11 +195,11 @@ public class DisplayActivity extends Activity {
                                         Toast.makeText(DisplayActivity.this.getApplicationContext(),"Error el servidor no esta respondiendo correctamente" , Toast.LENGTH_SHORT).show();
                                     }else{
                                         Toast.makeText(DisplayActivity.this.getApplicationContext(),"Descarga exitosa... ", Toast.LENGTH_SHORT).show();
-                                        // By the time this runs, onCreate has already attached l
-                                        // to the screen. The rows therefore appear in place
-                                        // without re-adding l. This uses tagTotal rather than the
+                                        // By the time this runs, onCreate has already attached
+                                        // contenedor to the screen. The rows therefore appear in place
+                                        // without re-adding it. This uses tagTotal rather than the
                                         // tag list used for paid enrollments.
-                                        DisplayActivity.this.putDataM("Información sobre su matricula", l,matriculaAPagar.tagTotal());
+                                        DisplayActivity.this.putDataM("Información sobre su matricula", contenedor,matriculaAPagar.tagTotal());
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -223,16 +213,15 @@ public class DisplayActivity extends Activity {
                 }
 
             }
-            // l is attached in every 'e' case, even when its content arrives later from the
+            // contenedor is attached in every 'e' case, even when its content arrives later from the
             // request.
             LinearLayout mainLayout = this.findViewById(R.id.displaymylayout2);
-            mainLayout.addView(l);
+            mainLayout.addView(contenedor);
         }else
         if(select.charAt(0)=='t') {
-            data = getIntent().getExtras();
             // getInt yields 0 when "opcion1" is absent. The value becomes the last path segment,
             // so 3 gives ".../detalles/3".
-            Integer opcion =data.getInt("opcion1");
+            int opcion =data.getInt("opcion1");
             String urlBase=data.getString("urlBase");
             String dir=urlBase+"index.php/informaciones/detalles/"+opcion;
 
@@ -263,13 +252,12 @@ public class DisplayActivity extends Activity {
                                 Toast.makeText(DisplayActivity.this.getApplicationContext(),"Descarga exitosa... ", Toast.LENGTH_SHORT).show();
                                 // Steps are numbered from 1 in server order.
                                 int i=1;
-                                // This local l shadows the field. Steps go straight into
-                                // displaymylayout2, not into the field layout.
-                                LinearLayout l=DisplayActivity.this.findViewById(R.id.displaymylayout2) ;
+                                // Steps go straight into displaymylayout2, not into contenedor.
+                                LinearLayout mainLayout=DisplayActivity.this.findViewById(R.id.displaymylayout2) ;
                                 TextView texto = DisplayActivity.this.findViewById(R.id.displaytextViewMain);
                                 texto.setText("Pasos a seguir");
                                 for (Detalle detalle : listaDetalle) {
-                                    l.addView(makeFour(i++,detalle));
+                                    mainLayout.addView(makeFour(i++,detalle));
                                 }
                             }
                         }
@@ -299,7 +287,7 @@ public class DisplayActivity extends Activity {
         TextView a=new TextView(this);
         a.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         a.setBackgroundColor(Color.WHITE);
-        a.setTextColor((Color.rgb(66, 139, 202)));
+        a.setTextColor(Color.rgb(66, 139, 202));
         a.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         a.setText(n+": "+d.getSub_tramite());
         TextView b=new TextView(this);
