@@ -55,10 +55,10 @@ public class InfoActivity extends Activity
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ElementoDeListaAdapter adapterTemp = (ElementoDeListaAdapter) parent.getAdapter();
+                ElementoDeListaAdapter adapter = (ElementoDeListaAdapter) parent.getAdapter();
                 // The adapter's item id is used as the list index, so getItemId must return the
                 // row position.
-                ElementoDeLista el = adapterTemp.getItem((int)id);
+                ElementoDeLista el = adapter.getItem((int)id);
                 Intent i=new Intent();
                 // urlBase is assigned below, before the list has an adapter, so it is already set
                 // when any click can occur.

@@ -35,7 +35,7 @@ public class TramiteActivity extends Activity {
     private Context contexto;
     private String opcion1;
     private ListView vistaLista;
-    private ArrayList<ElementoDeLista> usuariosLista;
+    private ArrayList<ElementoDeLista> tramitesLista;
     private ElementoDeListaAdapter arrayAdapter;
     private Activity activity;
     /**
@@ -72,7 +72,6 @@ public class TramiteActivity extends Activity {
                 startActivity(i);
             }
         });
-        urlBase = data.getString("urlBase");
         /*falta verificar si opcion 1 es la opcion correcta*/
         final String dir = urlBase + "index.php/informaciones/tramites/"+opcion1;
         final ProgressDialog progressDialog = ProgressDialog.show(TramiteActivity.this, "Descargando Datos...", "Por favor espere ", true, false);
@@ -93,13 +92,13 @@ public class TramiteActivity extends Activity {
                             Toast.makeText(getApplicationContext(), "Error el servidor no esta respondiendo correctamente", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getApplicationContext(), "Descarga exitosa... ", Toast.LENGTH_SHORT).show();
-                            usuariosLista = new ArrayList<ElementoDeLista>();
-                            for (Tramite t1:tramites) {
+                            tramitesLista = new ArrayList<ElementoDeLista>();
+                            for (Tramite tramite:tramites) {
                                 // Rows keep the server's order and pair getTramite() with
                                 // getId_tramite().
-                                usuariosLista.add(new ElementoDeLista(t1.getTramite(), t1.getId_tramite()));
+                                tramitesLista.add(new ElementoDeLista(tramite.getTramite(), tramite.getId_tramite()));
                             }
-                            arrayAdapter = new ElementoDeListaAdapter(activity, usuariosLista);
+                            arrayAdapter = new ElementoDeListaAdapter(activity, tramitesLista);
                             vistaLista.setAdapter(arrayAdapter);
                         }
                     }
