@@ -18,16 +18,16 @@ public class CustomJSONArrayRequest extends Request<JSONArray>
     private Response.Listener<JSONArray> listener;
     private Map<String, String> params;
 
-    public CustomJSONArrayRequest(String url,Map<String, String> params, Response.Listener<JSONArray> reponseListener, Response.ErrorListener errorListener) {
+    public CustomJSONArrayRequest(String url,Map<String, String> params, Response.Listener<JSONArray> responseListener, Response.ErrorListener errorListener) {
         super(Method.GET, url, errorListener);
-        this.listener = reponseListener;
+        this.listener = responseListener;
         this.params=params;
     }
 
     public CustomJSONArrayRequest(int method, String url, Map<String, String> params,
-            Response.Listener<JSONArray> reponseListener, Response.ErrorListener errorListener) {
+            Response.Listener<JSONArray> responseListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        this.listener = reponseListener;
+        this.listener = responseListener;
         this.params = params;
     }
 
@@ -35,14 +35,15 @@ public class CustomJSONArrayRequest extends Request<JSONArray>
      * Volley reads these only to build a POST or PUT body; with the GET constructor they never
      * reach the server.
      */
+    @Override
     protected Map<String, String> getParams()
             throws AuthFailureError {
         return params;
-    };
+    }
 
     @Override
     protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
-        Response resToReturn = null;
+        Response<JSONArray> resToReturn = null;
         try
         {
               // Decodes with the charset from Content-Type, or Volley's default when the header
