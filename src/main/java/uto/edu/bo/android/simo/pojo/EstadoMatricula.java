@@ -12,19 +12,19 @@ public class EstadoMatricula implements Serializable {
 	private String id_estado;
 
 	
-	public List tag(){
-		List datos = new ArrayList();
+	public List<Campo> tag(){
+		List<Campo> datos = new ArrayList<Campo>();
 		// Only the exact value "t" counts as paid; any other value shows unpaid, and null throws.
 		datos.add(new Campo ("Estado pago",getEsta_pagado().equals("t") ? "Pagado":"Sin Pago Registrado"));
 		datos.add(new Campo(getEsta_pagado().equals("t") ? "--TOTAL CANCELADO en Bs.--" : "--TOTAL A PAGAR en Bs.--", getMonto()));
 		return datos;
 	}
 
-	public List tagTotal(){
-		List datos = new ArrayList();
+	public List<Campo> tagTotal(){
+		List<Campo> datos = new ArrayList<Campo>();
 		// total must be an integer string; null or non-numeric text throws NumberFormatException
 		// here and in getTotal.
-		int totalInteger = new Integer(this.total);
+		int totalInteger = Integer.parseInt(this.total);
 
 		datos.add(new Campo ("Estado",totalInteger>0?"Sin observación":"Observado"));
 		datos.add(new Campo(totalInteger>0 ? "--TOTAL A CANCELAR a la  fecha en Bs.--" : "--Observación--", getTotal()));
@@ -58,7 +58,7 @@ public class EstadoMatricula implements Serializable {
 
 	public String getTotal() {
 
-		int totalInteger = new Integer(this.total);
+		int totalInteger = Integer.parseInt(this.total);
 
         // Codes -5 to -1 become messages; any other value, e.g. "150" or "0", is returned as the
         // raw string.

@@ -42,8 +42,8 @@ public class Matricula implements Serializable{
 	/**
 	 * Returns only the total, unlike the five-row array form.
 	 */
-	public List tag(){
-		List datos = new ArrayList();
+	public List<Campo> tag(){
+		List<Campo> datos = new ArrayList<Campo>();
 		datos.add(new Campo ("--TOTAL A PAGAR--",getTotal()));
 		return datos;
 	}
