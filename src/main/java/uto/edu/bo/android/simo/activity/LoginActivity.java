@@ -126,7 +126,7 @@ public class LoginActivity extends Activity {
      * al llamar a un intent se debe verificar si exite el usuario y password en el servidor
      */
     public void getDataLoginClick(View v) {
-        //1. Verificando si exite el usuario y password en el servidor
+        // Verificando si exite el usuario y password en el servidor
         final String dir = urlBase + "index.php/conexion/login";
         // Same non-cancelable dialog; both the success and the error listener dismiss it.
         final ProgressDialog progressDialog = ProgressDialog.show(LoginActivity.this, "Autentificando...", "Por favor espere ", true, false);
